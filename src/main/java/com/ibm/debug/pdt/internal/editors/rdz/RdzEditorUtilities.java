@@ -1,0 +1,9 @@
+package com.ibm.debug.pdt.internal.editors.rdz;
+
+public class RdzEditorUtilities
+{
+  public static void log(Throwable t)
+  {
+    t.printStackTrace();
+  }
+}

@@ -1,0 +1,20 @@
+package com.ibm.debug.pdt.internal.ui;
+
+import com.ibm.debug.pdt.internal.core.model.ViewFile;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.ide.ResourceUtil;
+
+public class PICLUtils
+{
+  /**
+   * Returns the view file stored on the input's file, or null.
+   */
+  public static ViewFile getViewFile(IEditorInput input) throws CoreException
+  {
+    IFile file = ResourceUtil.getFile(input);
+    return file == null ? null : (ViewFile)file.getSessionProperty(ViewFile.VIEWFILE_KEY);
+  }
+}
