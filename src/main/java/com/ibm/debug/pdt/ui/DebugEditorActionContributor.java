@@ -12,7 +12,7 @@ import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.ui.texteditor.ITextEditor;
 
 /**
- * Makes the debug actions on an editor's debug target and adds those whose flag bit is asked for.
+ * Makes an editor's debug actions and adds those whose flag bit is asked for.
  */
 public class DebugEditorActionContributor
 {

@@ -2,9 +2,6 @@ package com.ibm.debug.pdt.internal.core;
 
 import org.eclipse.core.resources.IFile;
 
-/**
- * An editor file backed by EFS, standing for its original file.
- */
 public class EFSEditorFile
 {
   private final IFile fOriginalFile;

@@ -9,9 +9,6 @@ import org.eclipse.ui.ide.ResourceUtil;
 
 public class PICLUtils
 {
-  /**
-   * Returns the view file stored on the input's file, or null.
-   */
   public static ViewFile getViewFile(IEditorInput input) throws CoreException
   {
     IFile file = ResourceUtil.getFile(input);

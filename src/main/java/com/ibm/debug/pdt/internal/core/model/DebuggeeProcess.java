@@ -3,9 +3,6 @@ package com.ibm.debug.pdt.internal.core.model;
 import org.eclipse.debug.core.model.DebugElement;
 import org.eclipse.debug.core.model.IDebugTarget;
 
-/**
- * A process being debugged by a debug target.
- */
 public class DebuggeeProcess extends DebugElement
 {
   public DebuggeeProcess(IDebugTarget target)

@@ -3,7 +3,7 @@ package com.ibm.debug.pdt.internal.editors.rdz;
 import org.eclipse.ui.IEditorInput;
 
 /**
- * Contributed to the extension point ccProvider: decides whether the debug editor applies to an input.
+ * Contributed to ccProvider: decides whether the debug editor applies to an input.
  */
 public interface IRDzEditorCCProvider
 {

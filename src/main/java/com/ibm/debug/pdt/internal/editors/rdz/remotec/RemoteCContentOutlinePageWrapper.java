@@ -2,9 +2,6 @@ package com.ibm.debug.pdt.internal.editors.rdz.remotec;
 
 import org.eclipse.ui.views.contentoutline.ContentOutlinePage;
 
-/**
- * Outline page of the PDT Remote C Editor.
- */
 public class RemoteCContentOutlinePageWrapper extends ContentOutlinePage
 {
   public RemoteCContentOutlinePageWrapper(RemoteCEditorWrapper editor)

@@ -56,14 +56,17 @@ public class RemoteCEditorExample
     when(file.getSessionProperty(ViewFile.VIEWFILE_ENGINESUPPLIED_KEY)).thenReturn(engineSupplied);
     when(file.getSessionProperty(ViewFile.VIEWFILE_KEY)).thenReturn(viewFile);
     when(project.getDescription()).thenReturn(description);
-    when(project.hasNature(anyString())).thenAnswer(i -> description.hasNature(i.getArgument(0)));
     return file;
   }
 
-  /** Shows the menu as SWT does: the labels of its items. */
-  static List<String> show(Menu menu)
+  /**
+   * Shows the menu and selects the given items: its labels.
+   */
+  static List<String> show(Menu menu, int... selected)
   {
     menu.notifyListeners(SWT.Show, new Event());
+    for (int i : selected)
+      menu.getItems()[i].notifyListeners(SWT.Selection, new Event());
     return Arrays.stream(menu.getItems()).map(MenuItem::getText).toList();
   }
 
@@ -89,9 +92,9 @@ public class RemoteCEditorExample
       System.err.println("usage: RemoteCEditorExample FILE.c name=value ...");
       System.exit(2);
     }
-    String text = Files.readString(Paths.get(args[0])), first = args[1].split("=")[0];
+    String text = Files.readString(Paths.get(args[0]));
     PrintStream out = System.out;
-    // The running platform: display, plug-ins, and the registry holding this plug-in's plugin.xml.
+    // The platform: display, plug-ins, and the registry with this plug-in's plugin.xml.
     Display.getDefault();
     new TextEditorPlugin();
     new DebugPlugin()
@@ -103,7 +106,7 @@ public class RemoteCEditorExample
     };
     RegistryFactory.setDefaultRegistryProvider(() -> REGISTRY);
     contribute(RemoteCEditorDebugInfoProvider.class.getResourceAsStream("/plugin.xml"), "com.ibm.debug.pdt.editors.rdz");
-    // The debug engine: a target suspended in a frame with the variables, and the view file of the C file.
+    // The debug engine: a target suspended in a frame with the variables; the C file's view file.
     IDebugTarget target = mock(IDebugTarget.class);
     IThread thread = mock(IThread.class, RETURNS_DEEP_STUBS);
     IVariable[] frame = new IVariable[args.length - 1];
@@ -116,7 +119,9 @@ public class RemoteCEditorExample
     when(target.getThreads()).thenReturn(new IThread[] {thread});
     when(thread.isSuspended()).thenReturn(true);
     when(thread.getTopStackFrame().getVariables()).thenReturn(frame);
-    IFile original = mock(IFile.class), file = file(text, "true", new ViewFile(target, new EFSEditorFile(original)));
+    IFile original = mock(IFile.class);
+    ViewFile viewFile = new ViewFile(target, new EFSEditorFile(original));
+    IFile file = file(text, "true", viewFile);
     IEditorInput input = new FileEditorInput(file), other = new FileEditorInput(file(text, null, null));
     RemoteCEditorDebugInfoProvider provider = new RemoteCEditorDebugInfoProvider();
     out.print("1 applicable: engine-supplied " + provider.isApplicableEditorInput(input) + ", other " + provider.isApplicableEditorInput(other));
@@ -145,24 +150,30 @@ public class RemoteCEditorExample
       out.println("3 hover at " + offset + ": " + hover.getHoverInfo(viewer, hover.getHoverRegion(viewer, offset)));
     }
     when(thread.isSuspended()).thenReturn(false);
-    out.println("3 not suspended: " + hover.getHoverInfo(viewer, hover.getHoverRegion(viewer, text.indexOf(first))));
-    viewer.setSelectedRange(Math.max(0, text.indexOf(first)), 0);
-    config.getDoubleClickStrategy(null, null).doubleClicked(viewer);
-    out.println("4 double-click selects " + viewer.getTextWidget().getSelectionText() + ", monitors " + calls(EXPRESSIONS, "newWatchExpression"));
+    out.println("3 not suspended: " + hover.getHoverInfo(viewer, hover.getHoverRegion(viewer, text.indexOf(frame[0].getName()))));
+    viewer.setSelectedRange(Math.max(0, text.indexOf(frame[0].getName())), 0);
+    ITextDoubleClickStrategy strategy = config.getDoubleClickStrategy(null, null);
+    strategy.doubleClicked(viewer);
+    out.print("4 double-click selects " + viewer.getTextWidget().getSelectionText() + ", monitors " + calls(EXPRESSIONS, "newWatchExpression"));
+    when(file.getSessionProperty(ViewFile.VIEWFILE_KEY)).thenReturn(null);
+    strategy.doubleClicked(viewer);
+    out.println(", without a view file still " + calls(EXPRESSIONS, "newWatchExpression").size());
+    when(file.getSessionProperty(ViewFile.VIEWFILE_KEY)).thenReturn(viewFile);
     out.println("5 title image " + provider.getTitleImage().getBounds());
     out.println("6 alternate input " + provider.getAlternateInput(input) + ", without persistable " + provider.getAlternateInput(mock(IEditorInput.class, "itself")));
     provider.dispose();
 
-    out.println("7 init opened the project " + !calls(file.getProject(), "open").isEmpty() + ", natures " + Arrays.toString(file.getProject().getDescription().getNatureIds()));
+    out.println("7 project opened " + !calls(file.getProject(), "open").isEmpty() + ", natures " + Arrays.toString(file.getProject().getDescription().getNatureIds()));
     Control ruler = ((IVerticalRulerInfo)editor.getAdapter(IVerticalRulerInfo.class)).getControl();
     out.print("8 ruler menu " + show(ruler.getMenu()));
     ruler.notifyListeners(SWT.MouseDown, new Event());
-    out.println(", after a click " + show(ruler.getMenu()));
+    out.println(", after a click " + show(ruler.getMenu(), 1) + ", terminates " + calls(target, "terminate").size());
     Menu menu = viewer.getTextWidget().getMenu();
-    out.print("9 context menu " + show(menu));
-    menu.getItems()[2].notifyListeners(SWT.Selection, new Event());
+    out.print("9 context menu " + show(menu, 0, 2) + ", resumes " + calls(target, "resume").size());
     List<Object> opened = calls(editor.getSite().getPage(), "openEditor").get(0);
-    out.println(", opens the original " + (((FileEditorInput)opened.get(0)).getFile() == original) + " in " + opened.get(1));
+    out.print(", opens the original " + (((FileEditorInput)opened.get(0)).getFile() == original) + " in " + opened.get(1));
+    when(file.getSessionProperty(ViewFile.VIEWFILE_KEY)).thenReturn(new ViewFile(target, original));
+    out.println(", not EFS-backed " + show(menu));
     Object outline = editor.getAdapter(IContentOutlinePage.class);
     out.println("10 outline " + outline.getClass().getSimpleName() + ", new each time " + (outline != editor.getAdapter(IContentOutlinePage.class)));
     out.println("11 closes on another target's terminate " + terminateCloses(editor, mock(IDebugTarget.class)) + ", on its own " + terminateCloses(editor, target));

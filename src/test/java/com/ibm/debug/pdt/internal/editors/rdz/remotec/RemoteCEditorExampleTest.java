@@ -3,15 +3,12 @@ package com.ibm.debug.pdt.internal.editors.rdz.remotec;
 import static org.junit.Assert.assertTrue;
 
 import java.io.*;
-import java.nio.file.Files;
+import java.nio.file.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.junit.runners.Parameterized;
 import org.junit.runners.Parameterized.*;
 
-/**
- * Each job's line of the example on the README's hello.c.
- */
 @RunWith(Parameterized.class)
 public class RemoteCEditorExampleTest
 {
@@ -29,12 +26,12 @@ public class RemoteCEditorExampleTest
       3 hover at 4: count = 3
       3 hover at 19: total = 7
       3 not suspended: null
-      4 double-click selects count, monitors [[count]]
+      4 double-click selects count, monitors [[count]], without a view file still 1
       5 title image Rectangle {0, 0, 1, 1}
       6 alternate input null, without persistable itself
-      7 init opened the project true, natures [org.eclipse.cdt.core.cnature]
-      8 ruler menu [], after a click [Resume, Terminate]
-      9 context menu [Resume, Terminate, Open Original File], opens the original true in org.eclipse.ui.DefaultTextEditor
+      7 project opened true, natures [org.eclipse.cdt.core.cnature]
+      8 ruler menu [], after a click [Resume, Terminate], terminates 1
+      9 context menu [Resume, Terminate, Open Original File], resumes 1, opens the original true in org.eclipse.ui.DefaultTextEditor, not EFS-backed [Resume, Terminate]
       10 outline RemoteCContentOutlinePageWrapper, new each time true
       11 closes on another target's terminate false, on its own true
       12 save as false, read-only true, inactive-code keys [[, ]]
@@ -46,8 +43,8 @@ public class RemoteCEditorExampleTest
   {
     PrintStream out = System.out;
     System.setOut(new PrintStream(fOutput));
-    File c = Files.writeString(Files.createTempFile("hello", ".c"), "int count = 3;\nint total = count + 4;\n").toFile();
-    RemoteCEditorExample.main(new String[] {c.getPath(), "count=3", "total=7"});
+    Path c = Files.writeString(Files.createTempFile("hello", ".c"), "int count = 3;\nint total = count + 4;\n");
+    RemoteCEditorExample.main(new String[] {c.toString(), "count=3", "total=7"});
     System.setOut(out);
   }
 
