@@ -12,7 +12,8 @@ public class CDZPlugin
   public static void addCSupport(IProject project, boolean remote) throws CoreException
   {
     IProjectDescription description = project.getDescription();
-    String[] natures = Arrays.copyOf(description.getNatureIds(), description.getNatureIds().length + 1);
+    String[] natures = description.getNatureIds();
+    natures = Arrays.copyOf(natures, natures.length + 1);
     natures[natures.length - 1] = "org.eclipse.cdt.core.cnature";
     description.setNatureIds(natures);
     project.setDescription(description, null);

@@ -149,9 +149,10 @@ public class RemoteCEditorExample
       int offset = text.indexOf(variable.getName());
       out.println("3 hover at " + offset + ": " + hover.getHoverInfo(viewer, hover.getHoverRegion(viewer, offset)));
     }
+    int first = text.indexOf(frame[0].getName());
     when(thread.isSuspended()).thenReturn(false);
-    out.println("3 not suspended: " + hover.getHoverInfo(viewer, hover.getHoverRegion(viewer, text.indexOf(frame[0].getName()))));
-    viewer.setSelectedRange(Math.max(0, text.indexOf(frame[0].getName())), 0);
+    out.println("3 not suspended: " + hover.getHoverInfo(viewer, hover.getHoverRegion(viewer, first)));
+    viewer.setSelectedRange(Math.max(0, first), 0);
     ITextDoubleClickStrategy strategy = config.getDoubleClickStrategy(null, null);
     strategy.doubleClicked(viewer);
     out.print("4 double-click selects " + viewer.getTextWidget().getSelectionText() + ", monitors " + calls(EXPRESSIONS, "newWatchExpression"));
