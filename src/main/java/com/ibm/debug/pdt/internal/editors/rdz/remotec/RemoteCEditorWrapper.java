@@ -199,8 +199,7 @@ public class RemoteCEditorWrapper extends RemoteCEditor implements IDebugEventSe
     // cleared.
     super.dispose();
     removeRulerContextMenuListener(fMenuListener);
-    DebugPlugin pl = DebugPlugin.getDefault();
-    pl.removeDebugEventListener(this);
+    DebugPlugin.getDefault().removeDebugEventListener(this);
     this.fOverviewRuler = null;
   }
 
