@@ -127,12 +127,9 @@ public class RemoteCEditorDebugInfoProvider extends RemoteCEditorInfoProvider
   private static Image getEditorImage()
   {
     String iconPath =  "/icons/debug_view.gif";  //$NON-NLS-1$	   
-    ImageDescriptor desc = null;
     // The leading "/" resolves the path from the classpath root, not from this class's package.
     URL url = RemoteCEditorDebugInfoProvider.class.getResource(iconPath);
-		desc = ImageDescriptor.createFromURL(url);
-		
-    return desc.createImage();
+    return ImageDescriptor.createFromURL(url).createImage();
   }
   
   /**
