@@ -31,7 +31,8 @@ import org.eclipse.ui.views.contentoutline.IContentOutlinePage;
 public class RemoteCEditorExample
 {
   static final IExpressionManager EXPRESSIONS = mock(IExpressionManager.class);
-  static final IExtensionRegistry REGISTRY = RegistryFactory.createRegistry(null, EXPRESSIONS, null);
+  static final Object MASTER_TOKEN = new Object();
+  static final IExtensionRegistry REGISTRY = RegistryFactory.createRegistry(null, MASTER_TOKEN, null);
 
   public static class CCProvider implements IRDzEditorCCProvider
   {
@@ -43,7 +44,7 @@ public class RemoteCEditorExample
 
   static void contribute(InputStream xml, String id)
   {
-    REGISTRY.addContribution(xml, ContributorFactorySimple.createContributor(id), false, id, null, EXPRESSIONS);
+    REGISTRY.addContribution(xml, ContributorFactorySimple.createContributor(id), false, id, null, MASTER_TOKEN);
   }
 
   static IFile file(String text, Object engineSupplied, ViewFile viewFile) throws CoreException
